@@ -1,0 +1,42 @@
+package com.cyladex.kompasscan.model;
+
+import org.json.JSONObject;
+
+public class ModelDeepLinkApp {
+    Boolean status;
+    String param;
+    String label;
+    String action;
+    String description;
+
+    public Boolean getStatus() {
+        return status;
+    }
+
+    public String getParam() {
+        return param;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public String getAction() {
+        return action;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    /**
+     * Missing keys give false or "", and a null argument throws NullPointerException.
+     */
+    public ModelDeepLinkApp(JSONObject jsonObject) {
+        this.status = jsonObject.optBoolean("status");
+        this.param = jsonObject.optString("param");
+        this.label = jsonObject.optString("label");
+        this.action = jsonObject.optString("action");
+        this.description = jsonObject.optString("description");
+    }
+}
