@@ -30,7 +30,9 @@ import com.cyladex.kompasscan.Helper.SharedPreferenceManager;
 import com.cyladex.kompasscan.R;
 import com.cyladex.kompasscan.adapter.AdapterCampaign;
 import com.cyladex.kompasscan.dataservices.ApiGetCampaignList;
+import com.cyladex.kompasscan.dataservices.ApiGetMobileConfig;
 import com.cyladex.kompasscan.model.ModelCampaignItem;
+import com.cyladex.kompasscan.model.ModelMobileConfig;
 import com.cyladex.kompasscan.model.ModelProfile;
 
 import java.util.ArrayList;
@@ -117,11 +119,26 @@ public class CampaignListActivity extends AppCompatActivity implements
 			if (data != null) {
 				deeplink = true;
 				String dataValue = data.toString();
-				// The campaign id follows the "cid" marker in the deep link
-				cid = dataValue.substring(dataValue.indexOf("cid") + 3, dataValue.length());
+				// The campaign id follows the "cid=" marker in the deep link
+				cid = dataValue.substring(dataValue.indexOf("cid=") + 4, dataValue.length());
 			}
 
 			modelProfile = Constant.getCurrentUser(this);
+
+			// The config decides how the snap button recognises an ad.
+			ApiGetMobileConfig apiGetMobileConfig = new ApiGetMobileConfig(this, modelProfile.getProfileemail()) {
+				@Override
+				public void onFinishRequest(boolean success, String returnItem) {
+					if (success) {
+						try {
+							Constant.setMobileConfig(new ModelMobileConfig(new JSONArray(returnItem).getJSONObject(0)));
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+				}
+			};
+			apiGetMobileConfig.executeAjax();
 
 			// Requests page "1" with "21" items; only campaigns in that page can be matched by a
 			// deep-link id.

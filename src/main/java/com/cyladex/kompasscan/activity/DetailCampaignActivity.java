@@ -59,11 +59,12 @@ public class DetailCampaignActivity extends FragmentActivity {
 		// the request finishes.
 		if (getIntent().hasExtra("fromNotif")) {
 			progressDialog.show();
+			data.modelCampaignItems = new ArrayList<>();
 
 			selectedIndex = getIntent().getIntExtra("SelectedIndex", 0);
 			iCampaignId = getIntent().getStringExtra("campaignid");
 			identity = getIntent().getStringExtra("identity");
-			ApiGetCampaignListDetail api = new ApiGetCampaignListDetail(this, Constant.USER_CREDENTIAL.getProfileemail(), "1", "21", iCampaignId) {
+			ApiGetCampaignListDetail api = new ApiGetCampaignListDetail(this, Constant.getCurrentUser(this).getProfileemail(), "1", "21", iCampaignId) {
 				@Override
 				public void onFinishRequest(boolean success, String returnItem) {
 					if (success) {
@@ -73,6 +74,7 @@ public class DetailCampaignActivity extends FragmentActivity {
 							JSONObject jsonCampaign = new JSONArray(rawContent).optJSONObject(0).optJSONObject("campaignlistdetail");
 							ModelCampaignItem campaignItem = new ModelCampaignItem(jsonCampaign);
 							data.modelCampaignItems.add(campaignItem);
+							mPagerAdapter.notifyDataSetChanged();
 
 							// Only one item is added here, so this lookup works only when
 							// SelectedIndex is 0; other values throw and are caught below.

@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 
 import com.cyladex.irfan.util.AppUtility;
+import com.cyladex.kompasscan.Helper.Constant;
 import com.cyladex.kompasscan.R;
 import com.cyladex.kompasscan.adapter.AdapterHistory;
 import com.cyladex.kompasscan.dataservices.ApiGetSnapHistoryByUser;
@@ -67,8 +68,8 @@ public class MyHistoryActivity extends AppCompatActivity implements AdapterView.
 		// The adapter is still empty here; rows appear only after the request returns.
 		adapter.notifyDataSetChanged();
 
-		// Asks for page "1" with "20" entries for a fixed email address, not the current user's.
-		ApiGetSnapHistoryByUser apiGetSnapHistoryByUser = new ApiGetSnapHistoryByUser(this, "jane.doe@mail.example", "1", "20") {
+		// Asks for page "1" with "20" entries of the current user's history.
+		ApiGetSnapHistoryByUser apiGetSnapHistoryByUser = new ApiGetSnapHistoryByUser(this, Constant.getCurrentUser(this).getProfileemail(), "1", "20") {
 			@Override
 			public void onFinishRequest(boolean success, String returnItem) {
 				if (success) {

@@ -61,9 +61,8 @@ public class VoucherDetailActivity extends AppCompatActivity implements View.OnC
             iCampaignId = getIntent().getStringExtra("campaignid");
             identity = getIntent().getStringExtra("identity");
             // The lookup is keyed by the current user's email and the campaign id from the intent.
-            // In this path popupdesc is never assigned, so the redeem dialog receives whatever
-            // popupdesc holds, null unless set elsewhere.
-            ApiGetGiftByUserId api = new ApiGetGiftByUserId(this, Constant.USER_CREDENTIAL.getProfileemail(),iCampaignId) {
+            // In this path popupdesc comes from the fetched call to action.
+            ApiGetGiftByUserId api = new ApiGetGiftByUserId(this, Constant.getCurrentUser(this).getProfileemail(),iCampaignId) {
                 @Override
                 public void onFinishRequest(boolean success, String returnItem) {
                     JSONArray jsonArray;
@@ -81,6 +80,7 @@ public class VoucherDetailActivity extends AppCompatActivity implements View.OnC
                             JSONObject jsonCta = jsonArray.optJSONObject(0).optJSONObject("GiftGiftByUserById").optJSONObject("CallToAction");
                             modelGiftListByUserItem = new ModelGiftListByUserItem(jsonGift);
                             cta = new ModelCallToAction(jsonCta);
+                            popupdesc = cta.getCtaUse().getButtonMessageTitle();
                             btnDeal.setText(cta.getCtaUse().getButtonMessage());
                             // A null status and any status other than "1" both make the button
                             // green and clickable. A status of exactly "1" leaves the layout's

@@ -36,7 +36,6 @@ public class VoucherListActivity extends AppCompatActivity {
     private RecentsList mRecentList;
     private ModelGiftListByUser mGiftListByUser;
     private ModelProfile modelProfile;
-    private ModelGiftListByUserItem item;
     private ProgressDialog progressDialog;
     private TextView noVoucher;
     private ModelCallToAction cta;
@@ -99,9 +98,8 @@ public class VoucherListActivity extends AppCompatActivity {
         mRecentList.setAdapter(new RecentsAdapter() {
             @Override
             public View getView(int position) {
-                // item is a field shared by every row, so the download callbacks below read
-                // whichever item was built last rather than their own row's item.
-                item = mGiftListByUser.getItems().get(position);
+                // Each row keeps its own item, which its download callback below reads.
+                final ModelGiftListByUserItem item = mGiftListByUser.getItems().get(position);
                 View v = LayoutInflater.from(VoucherListActivity.this).inflate(R.layout.voucher_list_item, null, false);
                 int textColor = 0xFF000000;
                 TextView title = (TextView) v.findViewById(R.id.title);
