@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -86,6 +87,14 @@ public abstract class AppTest {
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.listPromo);
         waitFor(() -> Constant.getModelMobileConfig() != null && rows.getAdapter().getItemCount() > 0);
         return list;
+    }
+
+    /** The row of a list at the position, laid out as on a tall screen. */
+    protected static View row(View list, int position) {
+        RecyclerView rows = (RecyclerView) list;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 4000);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 
     protected static String text(Activity activity, int id) {

@@ -24,16 +24,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class CampaignTest extends AppTest {
 
-    private static View row(CampaignListActivity list, int position) {
-        RecyclerView rows = (RecyclerView) list.findViewById(R.id.listPromo);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 4000);
-        return rows.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static DetailCampaignActivity openDetail(int position) {
         CampaignListActivity list = login(JANE);
-        row(list, position).performClick();
+        row(list.findViewById(R.id.listPromo), position).performClick();
         return next(DetailCampaignActivity.class);
     }
 
@@ -46,7 +39,7 @@ public class CampaignTest extends AppTest {
     public void listShowsPageOneCampaignsWithTheirImages() {
         CampaignListActivity list = login(JANE);
         assertEquals(3, ((RecyclerView) list.findViewById(R.id.listPromo)).getAdapter().getItemCount());
-        View first = row(list, 0);
+        View first = row(list.findViewById(R.id.listPromo), 0);
         assertEquals("Kopi Pagi", ((TextView) first.findViewById(R.id.vendorName)).getText().toString());
         assertEquals("All Kopi Pagi outlets, 1 - 31 December 2026", ((TextView) first.findViewById(R.id.snapDescription)).getText().toString());
         ImageView image = (ImageView) first.findViewById(R.id.vendorImage);
