@@ -50,11 +50,15 @@ public class SnapTest extends AppTest {
         return next(screen);
     }
 
-    /** The camera shows the frame to the snap screen. */
-    private static void frame(RecognitionIRActivity screen, byte[] data) throws Exception {
+    private static Camera camera(RecognitionIRActivity screen) throws Exception {
         Field camera = RecognitionIRActivity.class.getDeclaredField("camera");
         camera.setAccessible(true);
-        shadowOf((Camera) camera.get(screen)).invokePreviewCallback(data);
+        return (Camera) camera.get(screen);
+    }
+
+    /** The camera shows the frame to the snap screen. */
+    private static void frame(RecognitionIRActivity screen, byte[] data) throws Exception {
+        shadowOf(camera(screen)).invokePreviewCallback(data);
     }
 
     private static byte[] picture(String path) throws Exception {
@@ -63,9 +67,7 @@ public class SnapTest extends AppTest {
 
     /** A preview frame (NV21) showing the text as a QR code. */
     private static byte[] qrFrame(RecognitionIRActivity screen, String text) throws Exception {
-        Field field = RecognitionIRActivity.class.getDeclaredField("camera");
-        field.setAccessible(true);
-        Camera.Size size = ((Camera) field.get(screen)).getParameters().getPreviewSize();
+        Camera.Size size = camera(screen).getParameters().getPreviewSize();
         BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.width, size.height);
         byte[] data = new byte[size.width * size.height * 3 / 2];
         for (int y = 0; y < size.height; y++)
