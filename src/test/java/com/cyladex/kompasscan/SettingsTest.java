@@ -45,8 +45,9 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void updateProfileNeedsBothFieldsAndStoresThem() {
-        settings(JANE).findViewById(R.id.editProfile).performClick();
+    public void updateProfileNeedsBothFieldsAndIsShownAndStored() {
+        MySettingsActivity settings = settings(JANE);
+        settings.findViewById(R.id.editProfile).performClick();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         EditText name = (EditText) dialog.findViewById(R.id.inputUserName);
         name.setText("");
@@ -54,6 +55,7 @@ public class SettingsTest extends AppTest {
         assertEquals("Username or Telephone number cannot be empty...", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         name.setText("Jane D.");
+        ((EditText) dialog.findViewById(R.id.inputTelephoneNo)).setText("0822222222");
         dialog.findViewById(R.id.btnUpdate).performClick();
         waitFor(() -> !dialog.isShowing());
 
@@ -66,7 +68,18 @@ public class SettingsTest extends AppTest {
         }.executeAjax();
         waitFor(() -> stored[0] != null);
         assertEquals("Jane D.", stored[0].getProfilename());
-        assertEquals("0811111111", stored[0].getProfilemobilephone());
+        assertEquals("0822222222", stored[0].getProfilemobilephone());
+
+        waitFor(() -> text(settings, R.id.profileName).equals("Jane D."));
+        assertEquals("0822222222", text(settings, R.id.profilePhone));
+        assertEquals("Jane D.", Constant.getCurrentUser(settings).getProfilename());
+        // a later start reads the profile from the preferences
+        Constant.USER_CREDENTIAL = null;
+        MySettingsActivity reopened = Robolectric.buildActivity(MySettingsActivity.class).setup().get();
+        assertEquals("Jane D.", text(reopened, R.id.profileName));
+        assertEquals("0822222222", text(reopened, R.id.profilePhone));
+        reopened.findViewById(R.id.editProfile).performClick();
+        assertEquals("Jane D.", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.inputUserName)).getText().toString());
     }
 
     @Test

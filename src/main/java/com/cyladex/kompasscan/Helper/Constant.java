@@ -9,6 +9,7 @@ import com.cyladex.kompasscan.model.ModelMobileConfig;
 import com.cyladex.kompasscan.model.ModelProfile;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 public class Constant {
 
@@ -39,6 +40,27 @@ public class Constant {
             Toast.makeText(mContext,"JSON EXCEPTION : "+e.toString(),Toast.LENGTH_LONG).show();
         }
         return USER_CREDENTIAL;
+    }
+
+    /**
+     * Stored as the flat object that ModelProfile.getModelProfile reads.
+     */
+    public static void setCurrentUser(final Context mContext, ModelProfile profile) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("profileid", profile.getProfileid());
+            json.put("profileemail", profile.getProfileemail());
+            json.put("profilename", profile.getProfilename());
+            json.put("profilemobilephone", profile.getProfilemobilephone());
+            json.put("profilepoint", profile.getProfilepoint());
+            json.put("profilevoucher", profile.getProfilevoucher());
+            json.put("modifieddate", profile.getModifieddate());
+            json.put("profilepictureurl", profile.getProfilepictureurl());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        SharedPreferenceManager.saveString(mContext, CURRENT_PROFILE, json.toString());
+        USER_CREDENTIAL = profile;
     }
 
     public static ModelAbout getAboutApp(final Context mContext){

@@ -16,14 +16,12 @@ import com.cyladex.kompasscan.R;
 import com.cyladex.kompasscan.dataservices.ApiGetProfile;
 import com.cyladex.kompasscan.dataservices.ApiPostPushDeviceIdandEmail;
 import com.cyladex.kompasscan.dataservices.ApiPostUserLoginStatus;
-import com.cyladex.kompasscan.model.ModelProfile;
 import com.google.android.gms.iid.InstanceID;
 
 import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Logs in with an email: stores the profile, reports the login, registers the device for push and
@@ -60,7 +58,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             @Override
             public void onFinishRequest(boolean success, String returnItem) {
                 if (success) {
-                    saveProfile(modelProfile);
+                    Constant.setCurrentUser(LoginActivity.this, modelProfile);
+                    SharedPreferenceManager.saveBoolean(LoginActivity.this, Constant.LOGIN_STATE, true);
                     reportLogin(modelProfile.getProfileemail());
                 } else {
                     progressDialog.dismiss();
@@ -70,28 +69,6 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         };
         progressDialog.show();
         apiGetProfile.executeAjax();
-    }
-
-    /**
-     * Saved as the flat object that ModelProfile.getModelProfile reads.
-     */
-    private void saveProfile(ModelProfile profile) {
-        JSONObject json = new JSONObject();
-        try {
-            json.put("profileid", profile.getProfileid());
-            json.put("profileemail", profile.getProfileemail());
-            json.put("profilename", profile.getProfilename());
-            json.put("profilemobilephone", profile.getProfilemobilephone());
-            json.put("profilepoint", profile.getProfilepoint());
-            json.put("profilevoucher", profile.getProfilevoucher());
-            json.put("modifieddate", profile.getModifieddate());
-            json.put("profilepictureurl", profile.getProfilepictureurl());
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        SharedPreferenceManager.saveString(this, Constant.CURRENT_PROFILE, json.toString());
-        SharedPreferenceManager.saveBoolean(this, Constant.LOGIN_STATE, true);
-        Constant.USER_CREDENTIAL = profile;
     }
 
     private void reportLogin(final String email) {

@@ -1,5 +1,6 @@
 package com.cyladex.kompasscan.activity;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.cyladex.kompasscan.Helper.Constant;
 import com.cyladex.kompasscan.Helper.SharedPreferenceManager;
 import com.cyladex.kompasscan.R;
+import com.cyladex.kompasscan.dataservices.ApiGetProfile;
 import com.cyladex.kompasscan.dataservices.ApiPushChannelDeviceOnOrOff;
 import com.cyladex.kompasscan.dialog.UpdateProfileDialog;
 import com.cyladex.kompasscan.model.ModelProfile;
@@ -35,9 +37,7 @@ public class MySettingsActivity extends AppCompatActivity implements View.OnClic
         // Requested here so that AboutActivity finds the data when it opens.
         Constant.getAboutApp(this);
 
-        ((TextView) findViewById(R.id.profileName)).setText(modelProfile.getProfilename());
-        ((TextView) findViewById(R.id.profileEmail)).setText(modelProfile.getProfileemail());
-        ((TextView) findViewById(R.id.profilePhone)).setText(modelProfile.getProfilemobilephone());
+        showProfile();
         pushSwitch = (CheckBox) findViewById(R.id.pushSwitch);
         pushSwitch.setChecked(isPushOn());
 
@@ -54,7 +54,14 @@ public class MySettingsActivity extends AppCompatActivity implements View.OnClic
                 onBackPressed();
                 break;
             case R.id.editProfile:
-                new UpdateProfileDialog(this, modelProfile).show();
+                UpdateProfileDialog dialog = new UpdateProfileDialog(this, modelProfile);
+                dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialog) {
+                        reloadProfile();
+                    }
+                });
+                dialog.show();
                 break;
             case R.id.pushSwitch:
                 setPush(pushSwitch.isChecked() ? "1" : "0");
@@ -69,6 +76,29 @@ public class MySettingsActivity extends AppCompatActivity implements View.OnClic
                 startActivity(new Intent(this, AboutActivity.class));
                 break;
         }
+    }
+
+    private void showProfile() {
+        ((TextView) findViewById(R.id.profileName)).setText(modelProfile.getProfilename());
+        ((TextView) findViewById(R.id.profileEmail)).setText(modelProfile.getProfileemail());
+        ((TextView) findViewById(R.id.profilePhone)).setText(modelProfile.getProfilemobilephone());
+    }
+
+    /**
+     * Reads the profile back after the edit dialog closes and stores it as the login does.
+     */
+    private void reloadProfile() {
+        ApiGetProfile api = new ApiGetProfile(this, modelProfile.getProfileemail()) {
+            @Override
+            public void onFinishRequest(boolean success, String returnItem) {
+                if (success) {
+                    Constant.setCurrentUser(MySettingsActivity.this, modelProfile);
+                    MySettingsActivity.this.modelProfile = modelProfile;
+                    showProfile();
+                }
+            }
+        };
+        api.executeAjax();
     }
 
     private boolean isPushOn() {
