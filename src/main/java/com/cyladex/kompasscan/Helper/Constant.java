@@ -8,6 +8,7 @@ import com.cyladex.kompasscan.model.ModelAbout;
 import com.cyladex.kompasscan.model.ModelMobileConfig;
 import com.cyladex.kompasscan.model.ModelProfile;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -61,6 +62,19 @@ public class Constant {
         }
         SharedPreferenceManager.saveString(mContext, CURRENT_PROFILE, json.toString());
         USER_CREDENTIAL = profile;
+    }
+
+    /**
+     * Stores the "regDeviceResult" object of a device registration answer, as ModelRegDeviceResult
+     * reads it.
+     */
+    public static void setRegDeviceResult(final Context mContext, String rawContent) {
+        try {
+            SharedPreferenceManager.saveString(mContext, CURRENT_REG_DEVICE_RESULT,
+                    new JSONArray(rawContent).getJSONObject(0).getJSONObject("regDeviceResult").toString());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     public static ModelAbout getAboutApp(final Context mContext){

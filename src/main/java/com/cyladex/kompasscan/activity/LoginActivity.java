@@ -20,9 +20,6 @@ import com.google.android.gms.iid.InstanceID;
 
 import java.util.Locale;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-
 /**
  * Logs in with an email: stores the profile, reports the login, registers the device for push and
  * opens the campaign list.
@@ -88,12 +85,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             public void onFinishRequest(boolean success, String returnItem) {
                 SharedPreferenceManager.saveString(LoginActivity.this, Constant.CURRENT_TOKEN_GCM, token);
                 if (success) {
-                    try {
-                        SharedPreferenceManager.saveString(LoginActivity.this, Constant.CURRENT_REG_DEVICE_RESULT,
-                                new JSONArray(rawContent).getJSONObject(0).getJSONObject("regDeviceResult").toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
+                    Constant.setRegDeviceResult(LoginActivity.this, rawContent);
                 }
                 progressDialog.dismiss();
                 startActivity(new Intent(LoginActivity.this, CampaignListActivity.class));

@@ -17,7 +17,6 @@ import com.cyladex.kompasscan.dialog.UpdateProfileDialog;
 import com.cyladex.kompasscan.model.ModelProfile;
 import com.cyladex.kompasscan.model.ModelRegDeviceResult;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
@@ -119,12 +118,7 @@ public class MySettingsActivity extends AppCompatActivity implements View.OnClic
             @Override
             public void onFinishRequest(boolean success, String returnItem) {
                 if (success) {
-                    try {
-                        SharedPreferenceManager.saveString(MySettingsActivity.this, Constant.CURRENT_REG_DEVICE_RESULT,
-                                new JSONArray(rawContent).getJSONObject(0).getJSONObject("regDeviceResult").toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
+                    Constant.setRegDeviceResult(MySettingsActivity.this, rawContent);
                 }
                 pushSwitch.setChecked(isPushOn());
             }
