@@ -1,6 +1,7 @@
 package com.cyladex.kompasscan;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
@@ -10,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyladex.kompasscan.activity.CampaignListActivity;
+import com.cyladex.kompasscan.adapter.AdapterCampaign;
 import com.cyladex.kompasscan.activity.DetailCampaignActivity;
 import com.cyladex.kompasscan.activity.RecognitionIRActivity;
 import com.cyladex.kompasscan.activity.RecognitionQRActivity;
@@ -18,7 +20,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.function.Supplier;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,14 +41,21 @@ public class CampaignTest extends AppTest {
     }
 
     @Test
-    public void listShowsPageOneCampaignsWithTheirImages() {
+    public void listShowsPageOneCampaignsWithTheirImagesAndARowReusedForAnotherShowsNoOldImage() {
         CampaignListActivity list = login(JANE);
-        assertEquals(3, ((RecyclerView) list.findViewById(R.id.listPromo)).getAdapter().getItemCount());
-        View first = row(list.findViewById(R.id.listPromo), 0);
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.listPromo);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        View first = row(rows, 0);
         assertEquals("Kopi Pagi", ((TextView) first.findViewById(R.id.vendorName)).getText().toString());
         assertEquals("All Kopi Pagi outlets, 1 - 31 December 2026", ((TextView) first.findViewById(R.id.snapDescription)).getText().toString());
         ImageView image = (ImageView) first.findViewById(R.id.vendorImage);
-        waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
+        Supplier<Bitmap> shown = () -> image.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) image.getDrawable()).getBitmap() : null;
+        waitFor(() -> shown.get() != null);
+        // scrolling binds the row to another campaign before that campaign's image has arrived
+        ((AdapterCampaign) rows.getAdapter()).onBindViewHolder((AdapterCampaign.ViewHolder) rows.findViewHolderForAdapterPosition(0), 1);
+        assertEquals("Sepatu Lari", ((TextView) first.findViewById(R.id.vendorName)).getText().toString());
+        assertNull(shown.get());
+        waitFor(() -> shown.get() != null);
     }
 
     @Test

@@ -68,8 +68,9 @@ public class NotificationTest extends AppTest {
     }
 
     @Test
-    public void campaignFromANotificationIsFetchedIntoThePager() {
+    public void campaignFromTheLatestNotificationIsFetchedIntoThePager() {
         login(JANE).finish();
+        push("snp_capg_msg", "102");
         Intent intent = push("snp_capg_msg", "101");
         Constant.USER_CREDENTIAL = null;
         DetailCampaignActivity detail = Robolectric.buildActivity(DetailCampaignActivity.class, intent).setup().get();

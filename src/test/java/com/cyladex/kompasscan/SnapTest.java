@@ -18,10 +18,12 @@ import com.cyladex.kompasscan.adapter.AdapterHistory;
 import com.cyladex.kompasscan.dialog.PostSnapNotificationDialog;
 import com.cyladex.kompasscan.dialog.PostSnapWifiDialog;
 import com.cyladex.kompasscan.dialog.QrResultDialog;
+import com.cyladex.kompasscan.model.ModelSnapType;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -147,5 +149,13 @@ public class SnapTest extends AppTest {
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.btnOk).performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void snapTypeWithOnlyAnImageGivesTheOthersOff() throws Exception {
+        ModelSnapType type = new ModelSnapType(new JSONObject("{\"image\": {\"status\": true, \"param\": \"ir\"}}"));
+        assertTrue(type.getImage().getStatus());
+        assertFalse(type.getQrCode().getStatus());
+        assertFalse(type.getBarCode().getStatus());
     }
 }

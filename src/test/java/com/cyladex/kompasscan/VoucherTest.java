@@ -14,7 +14,9 @@ import com.cyladex.kompasscan.activity.VoucherDetailActivity;
 import com.cyladex.kompasscan.activity.VoucherListActivity;
 import com.cyladex.kompasscan.dialog.HapusVoucherDialog;
 import com.cyladex.kompasscan.dialog.RedeemVoucherDialog;
+import com.cyladex.kompasscan.model.ModelCallToAction;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -74,6 +76,13 @@ public class VoucherTest extends AppTest {
         assertEquals("Redeem this voucher now?\nShow it to the cashier before you tap yes.\n", ((TextView) dialog.findViewById(R.id.description)).getText().toString());
         dialog.findViewById(R.id.noBtn).performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void callToActionWithoutButtonTitlesHasNoRedeemText() throws Exception {
+        ModelCallToAction cta = new ModelCallToAction(new JSONObject("{\"cta_Use\": {\"ButtonMessage\": \"REDEEM VOUCHER\"}, \"cta_Send\": {}}"));
+        assertEquals("REDEEM VOUCHER", cta.getCtaUse().getButtonMessage());
+        assertEquals("", cta.getCtaUse().getButtonMessageTitle());
     }
 
     @Test

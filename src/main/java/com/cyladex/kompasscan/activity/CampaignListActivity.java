@@ -319,8 +319,10 @@ public class CampaignListActivity extends AppCompatActivity implements
 				}
 				break;
 			case REQUEST_LOCATION:
+				// Either fine or coarse location is enough, as in checkLocationPermission.
 				if (grantResults.length > 0
-						&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+						&& (grantResults[0] == PackageManager.PERMISSION_GRANTED
+						|| grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
 					grantLocation();
 				} else {
 					Toast.makeText(this, "Unable to continue without granting permission", Toast.LENGTH_SHORT).show();

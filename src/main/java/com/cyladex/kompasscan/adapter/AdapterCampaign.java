@@ -114,13 +114,15 @@ public class AdapterCampaign extends RecyclerView.Adapter<AdapterCampaign.ViewHo
         // earlier item no longer match.
         final long identity = System.currentTimeMillis();
         viewItem.setIdentity(identity);
+        // The row drops the image of the item it showed before until this item's image arrives.
+        viewItem.recycleBitmap();
 
         ImageDownloader.OnImageFinishDownload onFinish = new ImageDownloader.OnImageFinishDownload()
         {
             @Override
             public void onFinish(Bitmap bitmap, int returnCode)
             {
-                // A null bitmap means the download failed and the row keeps its current image; a
+                // A null bitmap means the download failed and the row stays without an image; a
                 // stale result is recycled instead of shown over newer content.
                 if (bitmap != null)
                     if (viewItem.getIdentity() == identity)

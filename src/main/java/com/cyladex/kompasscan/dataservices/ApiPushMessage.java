@@ -21,8 +21,7 @@ public abstract class ApiPushMessage extends BaseApi
 		SHACrypt shaCrypt = new SHACrypt();
 		params.put("app", "snapkompas");
 		params.put("method", "getPushMessage");
-		// The device id is a fixed literal; inputDeviceId is accepted but never sent.
-		params.put("deviceid", "1h1h1h1h1h1h");
+		params.put("deviceid", inputDeviceId);
 		params.put("email", inputUserEmail);
 		params.put("os", "android");
 		params.put("format", "json");

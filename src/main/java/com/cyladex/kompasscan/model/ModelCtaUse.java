@@ -30,7 +30,7 @@ public class ModelCtaUse {
         JSONArray jsonArray;
         try {
             // Messages are concatenated, each followed by a "##" separator
-            jsonArray = jsonObject.optJSONArray("ButtonMessageTitle");
+            jsonArray = jsonObject.getJSONArray("ButtonMessageTitle");
             for(int i=0; i<jsonArray.length(); i++){
                 JSONObject item = jsonArray.getJSONObject(i);
                 buttonMessageTitle += item.optString("Message");

@@ -26,8 +26,7 @@ public class ModelPostSnap {
 
     // scanstatus is false when the key is missing or not a boolean.
     scanstatus = jsonObject.optBoolean("scanstatus");
-    // Reads the empty-string key, not an "email" key.
-    email = jsonObject.optString("");
+    email = jsonObject.optString("email");
     imageobjectuuid = jsonObject.optString("imageobjectuuid");
     app = jsonObject.optString("app");
     campaignid = jsonObject.optString("campaignid");

@@ -20,12 +20,15 @@ public class ModelSnapType {
     }
 
     /**
-     * Nested models are always built, even when a key is absent; optJSONObject then passes null to
-     * their constructors.
+     * Nested models are always built; an absent key gives a model of an empty object.
      */
     public ModelSnapType(JSONObject jObject) {
-        this.image = new ModelImage(jObject.optJSONObject("image"));
-        this.qrCode = new ModelQrCode(jObject.optJSONObject("qrcode"));
-        this.barCode = new ModelBarCode(jObject.optJSONObject("barcode"));
+        this.image = new ModelImage(orEmpty(jObject.optJSONObject("image")));
+        this.qrCode = new ModelQrCode(orEmpty(jObject.optJSONObject("qrcode")));
+        this.barCode = new ModelBarCode(orEmpty(jObject.optJSONObject("barcode")));
+    }
+
+    private static JSONObject orEmpty(JSONObject jObject) {
+        return jObject != null ? jObject : new JSONObject();
     }
 }
