@@ -11,10 +11,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyladex.kompasscan.activity.CampaignListActivity;
-import com.cyladex.kompasscan.adapter.AdapterCampaign;
 import com.cyladex.kompasscan.activity.DetailCampaignActivity;
 import com.cyladex.kompasscan.activity.RecognitionIRActivity;
 import com.cyladex.kompasscan.activity.RecognitionQRActivity;
+import com.cyladex.kompasscan.adapter.AdapterCampaign;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
