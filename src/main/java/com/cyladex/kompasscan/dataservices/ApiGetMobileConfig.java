@@ -2,8 +2,8 @@ package com.cyladex.kompasscan.dataservices;
 
 import android.content.Context;
 
-import com.cyladex.async.AsyncHttpResponseHandler;
 import com.cyladex.kompasscan.Helper.SHACrypt;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 

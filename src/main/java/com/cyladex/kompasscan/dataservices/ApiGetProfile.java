@@ -2,10 +2,10 @@ package com.cyladex.kompasscan.dataservices;
 
 import android.content.Context;
 
-import com.cyladex.async.AsyncHttpResponseHandler;
 import com.cyladex.irfan.util.AppUtility;
 import com.cyladex.kompasscan.Helper.SHACrypt;
 import com.cyladex.kompasscan.model.ModelProfile;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONArray;

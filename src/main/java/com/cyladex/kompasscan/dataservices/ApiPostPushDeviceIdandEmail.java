@@ -2,9 +2,9 @@ package com.cyladex.kompasscan.dataservices;
 
 import android.content.Context;
 
-import com.cyladex.async.AsyncHttpResponseHandler;
 import com.cyladex.kompasscan.Helper.SHACrypt;
 import com.cyladex.kompasscan.model.ModelRegDeviceResult;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONArray;

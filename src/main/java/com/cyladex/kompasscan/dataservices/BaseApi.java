@@ -2,9 +2,9 @@ package com.cyladex.kompasscan.dataservices;
 
 import android.content.Context;
 
-import com.cyladex.async.AsyncHttpResponseHandler;
 import com.cyladex.kompasscan.R;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 /**
