@@ -57,8 +57,7 @@ public class RedeemVoucherDialog extends Dialog implements View.OnClickListener
 		getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		setContentView(R.layout.dialog_redeem_voucher);
 		setCancelable(false);		
-		// ProgressDialog theme 3 is passed as a raw int.
-		progressDialog = new ProgressDialog(context, 3);
+		progressDialog = new ProgressDialog(context, ProgressDialog.THEME_HOLO_LIGHT);
 		progressDialog.setMessage("Please Wait...");
 		progressDialog.setIndeterminate(false);
 		progressDialog.setCancelable(false);

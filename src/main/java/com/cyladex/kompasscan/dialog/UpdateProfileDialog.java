@@ -38,7 +38,7 @@ public class UpdateProfileDialog extends Dialog implements View.OnClickListener
 		getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		setContentView(R.layout.dialog_update_profile);		
 		setCancelable(false);
-		progressDialog = new ProgressDialog(context, 3);
+		progressDialog = new ProgressDialog(context, ProgressDialog.THEME_HOLO_LIGHT);
 		progressDialog.setMessage("Please Wait...");
 		progressDialog.setIndeterminate(false);
 		progressDialog.setCancelable(false);
@@ -56,8 +56,8 @@ public class UpdateProfileDialog extends Dialog implements View.OnClickListener
 		// set width of main layout to 90% of the screen width
 		{			
 			int width = AppUtility.getScreenSize(context).x;
-			int percentPercent = (int) 90;
-			double percentFactor = (double) percentPercent / 100.0;
+			int percent = 90;
+			double percentFactor = percent / 100.0;
 			// For example, a 1080-pixel-wide screen gives round(1080 × 0.9) = 972.
 			double calculationWidthDouble = width * percentFactor;
 			int calculationWidth = (int) Math.round(calculationWidthDouble);
